@@ -1,0 +1,6 @@
+package fr.zaltevia.grapp.algorithms.observation
+
+/**
+ * Marker for observable structures; adds no members beyond Observable.
+ */
+interface ODataStructure : Observable

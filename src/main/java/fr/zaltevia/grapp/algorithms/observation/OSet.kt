@@ -1,0 +1,38 @@
+package fr.zaltevia.grapp.algorithms.observation
+
+class OSet<E : Any> : LinkedHashSet<E>(), Observable by ObservableImpl(), ODataStructure {
+    override fun add(element: E): Boolean {
+        // Notifies only for new elements; re-adding an existing one sends nothing.
+        return super.add(element).also {
+            if(it) {
+                __notify(DSAddEvent(this, element))
+            }
+        }
+    }
+
+    override fun remove(element: E): Boolean {
+        return if(element == null) false else super.remove(element).also {
+            if(it) {
+                __notify(DSRemoveEvent(this, element))
+            }
+        }
+    }
+
+    override fun addAll(elements: Collection<E>): Boolean {
+        // The event carries the full input, even if only some elements were new.
+        return super.addAll(elements).also {
+            if(it) {
+                __notify(DSInitEvent(this, elements))
+            }
+        }
+    }
+
+    override val size: Int
+        get() = super.size
+
+    override fun toString(): String {
+        // Insertion order, e.g. "{a, b, c}".
+        return joinToString(", ", prefix = "{", postfix = "}")
+    }
+
+}

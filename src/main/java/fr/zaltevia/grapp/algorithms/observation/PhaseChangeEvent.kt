@@ -1,0 +1,6 @@
+package fr.zaltevia.grapp.algorithms.observation
+
+/** Evènement signalant un changement de phase
+ *
+ */
+class PhaseChangeEvent (source: Observable): AlgorithmEvent(source)

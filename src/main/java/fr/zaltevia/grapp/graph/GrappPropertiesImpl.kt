@@ -1,0 +1,28 @@
+package fr.zaltevia.grapp.graph
+
+/**
+ * Classe implémentant [GrappProperties].
+ */
+class GrappPropertiesImpl(val type: GrappType) : GrappProperties {
+    override fun getGrappType(): GrappType {
+        return type
+    }
+
+    override fun isDirected(): Boolean {
+        return type.isDirected
+    }
+
+    override fun isWeighted(): Boolean {
+        return type.isWeighted
+    }
+
+    /**
+     * An empty name counts as unset: reading it before a non-empty assignment throws
+     * IllegalStateException.
+     */
+    override var name: String = ""
+        get() = if (field != "") field else throw IllegalStateException("Name was not set.")
+
+    override var descr = ""
+    override var drawInstructions: Map<String, String>? = null
+}

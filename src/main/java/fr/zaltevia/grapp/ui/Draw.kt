@@ -1,0 +1,49 @@
+package fr.zaltevia.grapp.ui
+
+import com.github.ajalt.clikt.parameters.groups.mutuallyExclusiveOptions
+import com.github.ajalt.clikt.parameters.groups.required
+import com.github.ajalt.clikt.parameters.options.option
+import com.github.ajalt.clikt.parameters.options.required
+
+import fr.zaltevia.grapp.graph.Graph
+import fr.zaltevia.grapp.io.DotIo
+
+import java.io.IOException
+
+object Draw: MyCliktCommand("Dessiner un graphe ou résultat", true) {
+    private val graphOrResult: String by
+        mutuallyExclusiveOptions(
+            option("-graph", help = "identifiant ou nom de graphe chargé", metavar = "ID_OU_NOM_DE_GRAPHE"),
+            option("-result", help = "identifiant de résultat calculé", metavar = "ID_DE_RÉSULTAT")
+        ).required()   // the graph or result we want a drawing of
+    val to: String by option("-to", help = "nom du fichier à écrire, sans extension", metavar = "NOM_DE_FICHIER").required()
+
+    override fun run() {
+        val graph: Graph
+        var result: Result? = null
+        // Both files share the -to base name, e.g. "-to g" writes g.dot, then g.png from it.
+        val dotFileName = "$to.dot"
+        val pngFileName = "$to.png"
+        try {
+            // A value matching the result identifier format is looked up as a result and drawn on
+            // its own graph; anything else is taken as a graph identifier or name.
+            if (GraphsAndResults.resultIdentifierFormat.matches(graphOrResult)) {
+                result = Grapp.getResult(graphOrResult)
+                graph = result.graph
+            } else {
+                graph = Grapp.getGraph(graphOrResult)
+            }
+            DotIo(graph, result).serialize(dotFileName)
+            // Return code 0 means success, 1 that dot could not be run, 2 that the output path is
+            // not writable.
+            when (CommandLineUtil.executeDotToPng(dotFileName, pngFileName)) {
+                0 -> fecho("Dessin du graphe sauvegardé.")
+                1 -> throw GrappError("Impossible d'exécuter dot. Vérifiez que Graphviz (https://graphviz.org) est installé et la commande dot est sur le PATH")
+                2 -> throw GrappError("Impossible d'exécuter dot. Vérifiez que le chemin indiqué est autorisé en écriture.")
+            }
+        } catch (e: IOException) {
+            // File write failures become a GrappError, so the caller sees one error type.
+            throw GrappError("Impossible d'écrire le fichier ${e.message}")
+        }
+    }
+}

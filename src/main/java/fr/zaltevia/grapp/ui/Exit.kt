@@ -1,0 +1,10 @@
+package fr.zaltevia.grapp.ui
+
+import com.github.ajalt.clikt.core.CliktCommand
+
+object Exit: CliktCommand(name = "exit", help = "Terminer le programme") {
+    /**
+     * The body is empty, so running this command performs no action by itself.
+     */
+    override fun run() {}
+}

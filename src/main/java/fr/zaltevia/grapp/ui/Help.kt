@@ -1,0 +1,16 @@
+package fr.zaltevia.grapp.ui
+
+object Help : MyCliktCommand(
+    "Afficher la liste des commandes disponibles",
+    printHelpOnEmptyArgs = false,
+) {
+    // N'affiche que la partie de l'aide listant les commandes disponibles.
+    override fun run() {
+        val originalHelp = MainCommand.formattedHelp
+        // Keeps the help from the "Commandes disponibles:" heading onward; throws if that heading
+        // is absent.
+        val messageToPrint = originalHelp.subSequence(originalHelp.findAnyOf(listOf("Commandes disponibles:\n"))!!.first..<originalHelp.length)
+
+        fecho(messageToPrint.toString())
+    }
+}

@@ -1,0 +1,17 @@
+package fr.zaltevia.grapp.ui
+
+import com.github.ajalt.clikt.parameters.options.option
+import com.github.ajalt.clikt.parameters.options.required
+
+/**
+ * Source and sink are required, so parsing fails before run when either is missing; they hold
+ * vertex names.
+ */
+class MaximumFlowAlgorithmOptions(vararg allowedAlgorithms: String) : CommonAlgorithmOptions(*allowedAlgorithms) {
+    val source by option("-source",
+            metavar = "SOMMET",
+            help = "l'origine du réseau de transport").required()
+    val sink by option("-sink",
+            metavar = "SOMMET",
+            help = "le puits du réseau de transport").required()
+}

@@ -1,0 +1,11 @@
+package fr.zaltevia.grapp.ui
+
+import com.github.ajalt.clikt.parameters.options.option
+import com.github.ajalt.clikt.parameters.options.required
+
+open class ShortestPathAndTraversalAlgorithmOptions(vararg allowedAlgorithms: String) : CommonAlgorithmOptions(*allowedAlgorithms) {
+    /**
+     * Required, so Clikt rejects the command when -from is absent.
+     */
+    val from: String by option("-from", metavar = "SOMMET", help = "le sommet de départ").required()
+}

@@ -1,0 +1,3 @@
+package fr.zaltevia.grapp.ui
+
+class Traces
