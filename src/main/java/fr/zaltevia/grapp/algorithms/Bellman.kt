@@ -26,7 +26,7 @@ class Bellman(
 	 */
 	val topologicalOrder: List<String> = topologicalOrder(graph)
 
-	override fun compute(vertex: String, dist: MutableMap<String, Double>, pred: MutableMap<String, String?>) {
+	override fun compute(vertex: String, dist: MutableMap<String, Double>, pred: MutableMap<String, String>) {
 		run(vertex, dist, pred)
 	}
 
@@ -43,8 +43,8 @@ class Bellman(
 	 * */
 	fun run(vertex: String,
 	        dist: MutableMap<String, Double>,
-	        pred: MutableMap<String, String?>,
-	        vertexCurrentIteration: Var<String?> = Var()
+	        pred: MutableMap<String, String>,
+	        vertexCurrentIteration: Var<String> = Var()
 	) {
 		dist.clear()
 		pred.clear()

@@ -13,7 +13,7 @@ import fr.zaltevia.grapp.graph.Graph
  */
 class BellmanFord(graph: Graph): GraphAlgorithm(graph), OptimalPathAlgorithm {
 
-    override fun compute(vertex: String, dist: MutableMap<String, Double>, pred: MutableMap<String, String?>) {
+    override fun compute(vertex: String, dist: MutableMap<String, Double>, pred: MutableMap<String, String>) {
         run(vertex, dist, pred)
     }
 
@@ -28,7 +28,7 @@ class BellmanFord(graph: Graph): GraphAlgorithm(graph), OptimalPathAlgorithm {
      * @param iteration the variable where the current iteration number is stored.
      * @throws AlgorithmError When given a graph that contains a negative-weight cycle.
      **/
-    fun run(vertex: String, dist: MutableMap<String, Double>, pred: MutableMap<String, String?>, iteration : Var<Int> = Var()) {
+    fun run(vertex: String, dist: MutableMap<String, Double>, pred: MutableMap<String, String>, iteration : Var<Int> = Var()) {
         dist.clear()
         pred.clear()
 

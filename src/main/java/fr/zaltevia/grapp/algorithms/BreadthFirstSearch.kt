@@ -11,7 +11,7 @@ import fr.zaltevia.grapp.graph.Graph
  */
 class BreadthFirstSearch(graph: Graph): GraphTraversal(graph), GraphTraversalAlgorithm {
 
-    override fun compute(vertex: String, predecessorsMap: MutableMap<String, String?>) {
+    override fun compute(vertex: String, predecessorsMap: MutableMap<String, String>) {
         // The FIFO frontier visits vertices in order of their edge count from the source.
         run(vertex, Fifo(), predecessorsMap)
     }

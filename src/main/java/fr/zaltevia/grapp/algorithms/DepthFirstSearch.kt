@@ -11,7 +11,7 @@ import fr.zaltevia.grapp.graph.Graph
  */
 class DepthFirstSearch(graph: Graph): GraphTraversal(graph), GraphTraversalAlgorithm {
 
-    override fun compute(vertex: String, predecessorsMap: MutableMap<String, String?>) {
+    override fun compute(vertex: String, predecessorsMap: MutableMap<String, String>) {
         // The LIFO frontier expands the most recently discovered vertex first, which gives the
         // depth-first order.
         run(vertex, Lifo(), predecessorsMap)

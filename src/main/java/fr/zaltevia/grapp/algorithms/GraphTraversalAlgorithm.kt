@@ -5,8 +5,7 @@ package fr.zaltevia.grapp.algorithms
  */
 interface GraphTraversalAlgorithm {
     /**
-     * predecessorsMap is a read-only Map, unlike the mutable outputs of the other algorithm
-     * interfaces.
+     * Fills predecessorsMap in place, like the outputs of the other algorithm interfaces.
      */
-    fun compute(vertex: String, predecessorsMap: Map<String, String>)
+    fun compute(vertex: String, predecessorsMap: MutableMap<String, String>)
 }

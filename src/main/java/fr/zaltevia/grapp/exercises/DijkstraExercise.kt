@@ -56,7 +56,7 @@ class DijkstraExercise(
         var start: String
         with(
             GridGraphGenerator(
-                columns = 3, rows = 3,
+                nbNodeLines = 3, nbNodeColumns = 3,
                 listOf(setOf("c", "g"), setOf("a", "i"), setOf("g", "i")).random()
             )
         ) {

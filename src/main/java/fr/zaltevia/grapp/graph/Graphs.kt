@@ -31,7 +31,7 @@ object Graphs {
         graph.addEdge(src, tgt, Edge(src, tgt, weight))
         // setEdgeWeight is only supported on weighted graphs; on a duplicate it overwrites the
         // existing edge's weight.
-        if (graph.isWeighted())
+        if (graph.isWeighted)
             graph.setEdgeWeight(src, tgt, weight)
     }
 }

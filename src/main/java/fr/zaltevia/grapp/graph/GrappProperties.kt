@@ -8,17 +8,17 @@ interface GrappProperties {
      * Type de graphe : non orienté (ugraph), orienté (digraph), non orienté pondéré (uwgraph),
      * orienté pondéré (diwgraph).
      */
-    fun getGrappType(): GrappType
+    val grappType: GrappType
 
     /**
      * @return Si le graphe est orienté.
      */
-    fun isDirected(): Boolean
+    val isDirected: Boolean
 
     /**
      * @return Si le graphe est pondéré.
      */
-    fun isWeighted(): Boolean
+    val isWeighted: Boolean
 
     /**
      * Nom du graphe

@@ -4,17 +4,14 @@ package fr.zaltevia.grapp.graph
  * Classe implémentant [GrappProperties].
  */
 class GrappPropertiesImpl(val type: GrappType) : GrappProperties {
-    override fun getGrappType(): GrappType {
-        return type
-    }
+    override val grappType: GrappType
+        get() = type
 
-    override fun isDirected(): Boolean {
-        return type.isDirected
-    }
+    override val isDirected: Boolean
+        get() = type.isDirected
 
-    override fun isWeighted(): Boolean {
-        return type.isWeighted
-    }
+    override val isWeighted: Boolean
+        get() = type.isWeighted
 
     /**
      * An empty name counts as unset: reading it before a non-empty assignment throws

@@ -114,7 +114,7 @@ object ImplicitGraphsUtil {
 
             GrappType.diwgraph -> ImplicitDirectedWeightedGraph(from)
         }
-        graph.setName(name)
+        graph.name = name
         return graph
     }
 }

@@ -150,7 +150,7 @@ class DotIo(
                 // An edge or its opposite has to be highlighted
                 if (edge !in importantEdges &&
                     // (if graph is not directed, its opposite edge will never been part of the edge set)
-                    (graph.isDirected() || !importantEdges.contains(Edge(edge.tgt, edge.src, edge.weight)))
+                    (graph.isDirected || !importantEdges.contains(Edge(edge.tgt, edge.src, edge.weight)))
                 ) {
                     NORMAL_WIDTH
                 } else {
@@ -160,7 +160,7 @@ class DotIo(
             )
         )
         // Add label to show weights if they are not fixed to 1.0
-        if (graph.isWeighted()) {
+        if (graph.isWeighted) {
             // Labels only appear on weighted graphs, so flow labels from alternativeEdgeLabels are
             // also dropped on an unweighted graph. A flow label, formatted "[flow|weight]",
             // replaces the plain weight.

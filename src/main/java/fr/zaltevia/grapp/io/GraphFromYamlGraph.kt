@@ -43,16 +43,16 @@ object GraphFromYamlGraph {
             yg.nodes == null -> {
                 throw YAMLFormatError(YamlGraph.missingNodesMessage)
             }
-            type.isWeighted() && yg.wedges == null -> {
+            type.isWeighted && yg.wedges == null -> {
                 throw YAMLFormatError(YamlGraph.missingWedgesMessage)
             }
-            !type.isWeighted() && yg.edges == null -> {
+            !type.isWeighted && yg.edges == null -> {
                 throw YAMLFormatError(YamlGraph.missingEdgesMessage)
             }
-            type.isWeighted() && yg.edges != null -> {
+            type.isWeighted && yg.edges != null -> {
                 throw YAMLFormatError(YamlGraph.forbiddenEdgesMessage)
             }
-            !type.isWeighted() && yg.wedges != null -> {
+            !type.isWeighted && yg.wedges != null -> {
                 throw YAMLFormatError(YamlGraph.forbiddenWedgesMessage)
             }
             else -> when (type) {
@@ -68,7 +68,7 @@ object GraphFromYamlGraph {
         initNodes(graph, yg.nodes!!)
         when {
             // Whichever edge map matches the type was checked non-null above.
-            graph.isWeighted() -> initWedges(graph, yg.wedges!!, yg.nodes!!)
+            graph.isWeighted -> initWedges(graph, yg.wedges!!, yg.nodes!!)
             else -> initEdges(graph, yg.edges!!, yg.nodes!!)
         }
         // Without drawInstructions in the YAML, the graph keeps its own value.

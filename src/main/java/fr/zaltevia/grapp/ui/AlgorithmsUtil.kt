@@ -45,7 +45,7 @@ object AlgorithmsUtil {
         }
         return OptimalPathResult(
             graph = graph,
-            description = DescriptionFactory.shortestPathOrTraversalResultDescription(
+            descr = DescriptionFactory.shortestPathOrTraversalResultDescription(
                 graph,
                 node,
                 extendedAlgoName
@@ -53,7 +53,7 @@ object AlgorithmsUtil {
             predecessorsMap = predMapResult,
             distancesMap = distMapResult,
             tree = shortestPathsTree,
-            kind = OptimalPathKind.from(combinationOperator, optimalityCriterion)
+            optimalPathKind = OptimalPathKind.from(combinationOperator, optimalityCriterion)
         )
     }
 
@@ -67,7 +67,7 @@ object AlgorithmsUtil {
         val traversalTree = constructTraversalTree(graph, pred)
         return TraversalResult(
             graph = graph,
-            description = DescriptionFactory.shortestPathOrTraversalResultDescription(
+            descr = DescriptionFactory.shortestPathOrTraversalResultDescription(
                 graph,
                 node,
                 algoName.name
@@ -94,9 +94,9 @@ object AlgorithmsUtil {
         }
         return PathResult(
             graph = result.graph,
-            description = DescriptionFactory.findPathDescription(result, from, to),
-            edges = edgesList,
-            vertexes = graphPath?.vertexList
+            descr = DescriptionFactory.findPathDescription(result, from, to),
+            pathEdges = edgesList,
+            pathNodes = graphPath?.vertexList
         )
     }
 
@@ -120,16 +120,16 @@ object AlgorithmsUtil {
         val value = algorithm.compute(source, sink, flow, sourcePart, sinkPart)
         return MaximumFlowResult(
             graph = graph,
-            description = DescriptionFactory.maximumFlowResultDescription(
+            descr = DescriptionFactory.maximumFlowResultDescription(
                 graph,
                 source,
                 sink,
                 algoName.name
             ),
-            maximumFlowValue = value,
-            flow = flow,
-            sourcePart = sourcePart,
-            sinkPart = sinkPart
+            flowValue = value,
+            flowMap = flow,
+            sourcePartition = sourcePart,
+            sinkPartition = sinkPart
         )
     }
 

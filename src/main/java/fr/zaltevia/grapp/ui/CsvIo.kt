@@ -7,7 +7,7 @@ object CsvIo {
 
     fun csvPrint(r: Result, fileName: String) {
         val s = StringBuilder()
-        for (row in textArray(r)) {
+        for (row in r.textArray()) {
             s.append(row.joinToString(CSVSEP))
             s.append('\n')
         }

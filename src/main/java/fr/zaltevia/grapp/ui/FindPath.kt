@@ -1,5 +1,6 @@
 package fr.zaltevia.grapp.ui
 
+import com.github.ajalt.clikt.parameters.groups.provideDelegate
 import com.github.ajalt.clikt.parameters.options.option
 import com.github.ajalt.clikt.parameters.options.required
 

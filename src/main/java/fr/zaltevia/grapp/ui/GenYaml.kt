@@ -11,6 +11,7 @@ import fr.zaltevia.grapp.io.YamlGraph
 import fr.zaltevia.grapp.io.YamlSerializer
 import java.io.File
 import java.io.IOException
+import kotlin.collections.List
 
 /**
  * Commande [GenYaml]. Génère un fichier trame au format GrappYAML à partir d'une liste

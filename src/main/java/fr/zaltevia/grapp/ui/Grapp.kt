@@ -51,8 +51,9 @@ internal object Grapp {
         )
 
         while (true) {
-            // A null line means the input has ended; this ends the session just like exit.
-            val input = c.promptForLine("grapp:> ", false) ?: return
+            // A null line means the input has ended; this ends the session just like exit. Clikt's
+            // console for a non-terminal throws RuntimeException("EOF") there instead of returning null.
+            val input = try { c.promptForLine("grapp:> ", false) } catch (e: RuntimeException) { null } ?: return
 
             // les lignes de commentaire sont ignorées
             if (input.startsWith("#")) {

@@ -61,7 +61,7 @@ fun Result.textArray(): Array<Array<String>> {
                 arrayOf("Flot :"),
                 arrayOf("arête", *result.graph.edgeSet().map(Util.edgeToStringNoWeight).toTypedArray()),
                 arrayOf("flot", *result.graph.edgeSet().map { Util.weightToString(result.flowMap[it]!!) }.toTypedArray()),
-                arrayOf("capacité", *result.graph.edgeSet().map { Util.weightToString(it.getWeight()) }.toTypedArray()),
+                arrayOf("capacité", *result.graph.edgeSet().map { Util.weightToString(it.weight) }.toTypedArray()),
             )
         }
 

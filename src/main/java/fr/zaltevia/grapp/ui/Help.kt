@@ -6,7 +6,7 @@ object Help : MyCliktCommand(
 ) {
     // N'affiche que la partie de l'aide listant les commandes disponibles.
     override fun run() {
-        val originalHelp = MainCommand.formattedHelp
+        val originalHelp = MainCommand.getFormattedHelp()
         // Keeps the help from the "Commandes disponibles:" heading onward; throws if that heading
         // is absent.
         val messageToPrint = originalHelp.subSequence(originalHelp.findAnyOf(listOf("Commandes disponibles:\n"))!!.first..<originalHelp.length)

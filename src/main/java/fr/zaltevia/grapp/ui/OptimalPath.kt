@@ -1,5 +1,6 @@
 package fr.zaltevia.grapp.ui
 
+import com.github.ajalt.clikt.parameters.groups.provideDelegate
 import fr.zaltevia.grapp.algorithms.OptimalityCriterion
 import fr.zaltevia.grapp.algorithms.PathCombinationOperation
 import fr.zaltevia.grapp.graph.Graph
@@ -23,18 +24,18 @@ object OptimalPath : MyCliktCommand("Calculer des chemins optimaux dans un graph
         // Enum valueOf throws IllegalArgumentException when the string is not exactly a constant
         // name. This applies to operator and criterion too.
         val result = AlgorithmsUtil.runOptimalPathAlgorithm(
-            algorithm = BellmanAlgorithmName.valueOf(algorithmOptions.algorithm),
+            algoName = BellmanAlgorithmName.valueOf(algorithmOptions.algorithm),
             graph = graph,
-            startNode = Grapp.getNode(graph, algorithmOptions.from),
-            operator = PathCombinationOperation.valueOf(algorithmOptions.operator),
-            criterion = OptimalityCriterion.valueOf(algorithmOptions.optimize))
+            node = Grapp.getNode(graph, algorithmOptions.from),
+            combinationOperator = PathCombinationOperation.valueOf(algorithmOptions.operator),
+            optimalityCriterion = OptimalityCriterion.valueOf(algorithmOptions.optimize))
 
         // The result is stored before any output, so it stays listed even if writing the CSV
         // fails.
         Grapp.graphsAndResults.add(result)
 
         if (!outputOptions.silent)
-            fecho(OutputFormatting.format(OutputFormatting.prettyPrint(result)))
+            fecho(OutputFormatting.prettyPrint(result))
         else
             fecho(Messages.optimalPathOk)
 

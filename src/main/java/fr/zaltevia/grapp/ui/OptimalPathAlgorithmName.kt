@@ -1,9 +1,8 @@
 package fr.zaltevia.grapp.ui
 
 /**
- * An enum can implement this with no extra code, because its built-in name property satisfies
- * name.
+ * Each enum gives its display name through getName.
  */
 interface OptimalPathAlgorithmName {
-    val name: String
+    fun getName(): String
 }

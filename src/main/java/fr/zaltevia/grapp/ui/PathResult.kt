@@ -2,6 +2,7 @@ package fr.zaltevia.grapp.ui
 
 import fr.zaltevia.grapp.graph.Edge
 import fr.zaltevia.grapp.graph.Graph
+import kotlin.collections.List
 
 /**
  * Both path lists are nullable; readers must handle null.

@@ -1,5 +1,7 @@
 package fr.zaltevia.grapp.ui
 
+import com.github.ajalt.clikt.parameters.groups.provideDelegate
+
 object ShortestPath : MyCliktCommand(help = "Calculer des plus courts chemins dans un graphe valué") {
     /**
      * Allowed names come from the enum constants, matching what valueOf parses in run.

@@ -1,5 +1,7 @@
 package fr.zaltevia.grapp.ui
 
+import com.github.ajalt.clikt.parameters.groups.provideDelegate
+
 object Traversal : MyCliktCommand(help = "Calculer un parcours dans un graphe") {
     private val algorithmOptions by ShortestPathAndTraversalAlgorithmOptions(*TraversalAlgorithmName.values().map { it.name }.toTypedArray())
     private val outputOptions by OutputOptions()

@@ -37,12 +37,12 @@ class ExecutionTrace: Observer() {
         }
     }
 
-    fun getColumnNames (): List<String> { return columns.keys.toList() }
+    val columnNames: List<String> get() = columns.keys.toList()
 
     /**
      * Returns the live list, so rows recorded later also appear in it.
      */
-    fun getTableLines ():List<Map<String, String>> { return table }
+    val tableLines: List<Map<String, String>> get() = table
 
     companion object {
         /** Construit une trace allégée de la table d'exécution fournie.

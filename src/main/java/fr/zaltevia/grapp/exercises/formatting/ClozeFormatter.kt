@@ -15,11 +15,11 @@ object ClozeFormatter {
         else -> "{$nbPoints:SA:=$answer}"
     }
 
-    fun clozeQuestionTable(s: StringBuilder, columnNames: List<String>, table: List<Map<String, String>>, pointsPerQuestion: Int,
+    fun StringBuilder.clozeQuestionTable(columnNames: List<String>, table: List<Map<String, String>>, pointsPerQuestion: Int,
                            indicesOfLinesThatAreNotQuestions: Set<Int> = setOf(),
                            namesOfColumnsThatAreNotQuestions: Set<String> = setOf()) {
-        s.append("<table $clozeTableStyle>\n").run {
-            clozeTableHeader(s, columnNames)
+        append("<table $clozeTableStyle>\n").run {
+            clozeTableHeader(this, columnNames)
             append("<tbody>\n")
             // i is the 0-based row position that indicesOfLinesThatAreNotQuestions is matched
             // against.

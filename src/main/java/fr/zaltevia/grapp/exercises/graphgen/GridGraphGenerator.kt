@@ -117,7 +117,7 @@ class GridGraphGenerator(
         }
 
         /* 4. */
-        val values = if (grappType.isWeighted()) {
+        val values = if (grappType.isWeighted) {
             (1..nbEdges).map { it.toDouble() }
         } else {
             // Stays empty when unweighted, since randomValue is then never called.
@@ -129,9 +129,9 @@ class GridGraphGenerator(
 
         /* 5. */
         val graph = Graphs.graphFromNodeSet(grappType, nodesSet.map { it.toString() }.toList())
-        graph.setName(graphName)
+        graph.name = graphName
         edges.forEach {
-            if (grappType.isWeighted()) {
+            if (grappType.isWeighted) {
                 Graphs.addEdge(graph, toNode(it.src()), toNode(it.tgt()), randomValue())
             } else {
                 Graphs.addEdge(graph, toNode(it.src()), toNode(it.tgt()))

@@ -4,7 +4,7 @@ import fr.zaltevia.dutinfo.graphes.exercises.io.TikzNodesOnGridSerializer
 import fr.zaltevia.grapp.exercises.exercisesOld.io.TableSerializer
 import fr.zaltevia.grapp.exercises.exercisesOld.solutions.ShortestPathExecutionTraceSolutions
 import fr.zaltevia.grapp.exercises.formatting.GraphOnGridTikzFormatter
-import fr.zaltevia.grapp.graph.DirectedWeightedGraph
+import fr.zaltevia.grapp.io.YamlParser
 import java.io.File
 
 object GenerateurExerciceClozePlusCourtChemin {
@@ -14,8 +14,7 @@ object GenerateurExerciceClozePlusCourtChemin {
      * to the input file. Existing files are overwritten.
      */
     fun fabriquerExercice(inputGraphFileName: String, isDijkstra: Boolean) {
-        File(inputGraphFileName).readText()
-        val graph = DirectedWeightedGraph()
+        val graph = YamlParser.parse(File(inputGraphFileName).inputStream())
 
         // Bellman always starts at "a". Dijkstra starts at a random vertex when the graph is
         // undirected, so runs may differ; an empty vertex set makes random() throw.
@@ -29,22 +28,22 @@ object GenerateurExerciceClozePlusCourtChemin {
             ShortestPathExecutionTraceSolutions.runDijkstraForExecutionTraceTable(
                 graph = graph,
                 startNode = startNode,
-                tempSetName = "_temp",
-                sourceToNodeDistancesName = "dist",
-                predName = "_pred",
-                currentNodeName = "sommet courant"
+                tempObservedName = "_temp",
+                distObservedName = "dist",
+                predObservedName = "_pred",
+                currentVertexObservedName = "sommet courant"
             )
         } else {
             ShortestPathExecutionTraceSolutions.runBellmanForExecutionTraceTable(
                 graph = graph,
                 startNode = startNode,
-                distName = "dist",
-                predName = "_pred",
-                currentNodeName = "sommet courant"
+                distObservedName = "dist",
+                predObservedName = "_pred",
+                currentVertexObservedName = "sommet courant"
             )
         }
 
-        val traceExecutionTable = simplifierTableTraceExecution(executionTraceTableObserver.getTableLines())
+        val traceExecutionTable = simplifierTableTraceExecution(executionTraceTableObserver.tableLines)
 
         val evaluationTraceTable = TableSerializer.clozeQuestionTable(
             headers = executionTraceTableObserver.columnNames,
@@ -57,7 +56,7 @@ object GenerateurExerciceClozePlusCourtChemin {
         // distTableColumnNames.
         val distLine: MutableMap<String, String> = LinkedHashMap()
         @Suppress("UNCHECKED_CAST")
-        for ((node, d) in (executionTraceTableObserver.getObserved("dist") as Map<Char, Number>)) {
+        for ((node, d) in (executionTraceTableObserver.getObserved("dist") as Map<String, Number>)) {
             // Truncates toward zero, so 2.7 shows as 2 and an infinite distance as Int.MAX_VALUE.
             val dist = d.toInt()
             val colName = "dist($node)"
@@ -68,7 +67,7 @@ object GenerateurExerciceClozePlusCourtChemin {
         val predTableColumnNames = mutableListOf<String>()
         val predLine: MutableMap<String, String> = LinkedHashMap()
         @Suppress("UNCHECKED_CAST")
-        val predMap = executionTraceTableObserver.getObserved("_pred") as Map<Char, Char>
+        val predMap = executionTraceTableObserver.getObserved("_pred") as Map<String, String>
         // Pred columns are sorted by node, unlike dist columns. A null predecessor is written as
         // the text "null".
         for ((node, predNode) in predMap.keys.sorted()

@@ -28,7 +28,7 @@ object TikzNodesOnGridSerializer {
             nodeCoordinates(node).let { (x_, y_) ->
                 x = x_; y = y_
             }
-            "\\node[$nodeStyle] ($node) at ($x, $y) {$node}};\n"
+            "\\node[$nodeStyle] ($node) at ($x, $y) {$node};\n"
         }
         // Holds the src-to-tgt pairs already drawn. An edge whose reverse is already present is
         // skipped, so opposite edges appear once, with the weight of whichever comes first in

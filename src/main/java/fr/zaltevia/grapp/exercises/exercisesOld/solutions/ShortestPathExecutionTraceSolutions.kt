@@ -9,6 +9,7 @@ import fr.zaltevia.grapp.algorithms.observation.OVar
 import fr.zaltevia.grapp.algorithms.observation.Observable
 import fr.zaltevia.grapp.algorithms.observation.Observer
 import fr.zaltevia.grapp.algorithms.observation.Var
+import fr.zaltevia.grapp.algorithms.traces.ExecutionTrace
 import fr.zaltevia.grapp.graph.Graph
 
 /**
@@ -23,7 +24,7 @@ object ShortestPathExecutionTraceSolutions {
         distObservedName: String = "dist",
         predObservedName: String = "predecessor",
         currentVertexObservedName: String = "s"
-    ): ExecutionTraceInTableObserver {
+    ): ExecutionTrace {
         // An empty name is rejected here. A name starting with "_" is still observed but gets no
         // column.
         require(
@@ -36,7 +37,7 @@ object ShortestPathExecutionTraceSolutions {
         }
 
         val algorithm = Dijkstra(graph)
-        val observer = ExecutionTraceInTableObserver()
+        val observer = ExecutionTrace()
 
         val Temp = OSet<String>()
         val dist = OMap<String, Double>()
@@ -66,7 +67,7 @@ object ShortestPathExecutionTraceSolutions {
         distObservedName: String = "dist",
         predObservedName: String = "predecessor",
         currentVertexObservedName: String = "s"
-    ): ExecutionTraceInTableObserver {
+    ): ExecutionTrace {
         require(
             distObservedName.isNotEmpty() &&
             predObservedName.isNotEmpty() &&
@@ -76,7 +77,7 @@ object ShortestPathExecutionTraceSolutions {
         }
 
         val algorithm = Bellman(graph)
-        val observer = ExecutionTraceInTableObserver()
+        val observer = ExecutionTrace()
 
         val dist = OMap<String, Double>()
         val pred = OMap<String, String>()
@@ -100,7 +101,7 @@ object ShortestPathExecutionTraceSolutions {
         distObservedName: String = "dist",
         predObservedName: String = "predecessor",
         currentIterationObservedName: String = "iteration"
-    ): ExecutionTraceInTableObserver {
+    ): ExecutionTrace {
         require(
             distObservedName.isNotEmpty() &&
             predObservedName.isNotEmpty() &&
@@ -110,7 +111,7 @@ object ShortestPathExecutionTraceSolutions {
         }
 
         val algorithm = BellmanFord(graph)
-        val observer = ExecutionTraceInTableObserver()
+        val observer = ExecutionTrace()
 
         val dist = OMap<String, Double>()
         val pred = OMap<String, String>()
@@ -138,7 +139,7 @@ object ShortestPathExecutionTraceSolutions {
     }
 
     private fun initObserver(
-        observer: ExecutionTraceInTableObserver,
+        observer: ExecutionTrace,
         graph: Graph,
         vararg observablesInfo: Triple<ObservableOutputKind, String, Observable>
     ) {
@@ -180,7 +181,7 @@ object ShortestPathExecutionTraceSolutions {
     private fun nodeDistanceValueExtractor(distanceObservableName: String): (String) -> Pair<String, (o: Observer) -> String> {
         return { node ->
             "${distanceObservableName}(${node})" to { o ->
-                val d = o.getObserved<Map<String, Double>>(distanceObservableName)[node]
+                val d = (o.getObserved(distanceObservableName) as Map<String, Double>)[node]
                 // A vertex missing from the map gives null, which prints as "null". Only infinity
                 // becomes "inf".
                 if (d == Double.POSITIVE_INFINITY) "inf" else d.toString()
@@ -193,7 +194,7 @@ object ShortestPathExecutionTraceSolutions {
      */
     private fun toStringValueExtractor(observedName: String): (o: Observer) -> String {
         return { o ->
-            val result = o.getObserved<Any>(observedName).toString()
+            val result = o.getObserved(observedName).toString()
             // A null observed value, or one whose text is "null", shows as an empty cell.
             if (result == "null") {
                 ""
