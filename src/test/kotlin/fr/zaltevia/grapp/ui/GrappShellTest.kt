@@ -137,8 +137,9 @@ class GrappShellTest {
     @Test
     fun `shortest-path avec Dijkstra et BellmanFord`() {
         val out = grapp("load ${file("exemple.yaml", EXEMPLE)}", "shortest-path -algorithm Dijkstra -on exemple -from a",
-            "shortest-path -algorithm BellmanFord -on g1 -from b")
+            "shortest-path -algorithm BellmanFord -on g1 -from b", "shortest-path -algorithm Dijkstra -on g1 -from z")
         assertContains(out, "| distance | 0 | 1 | 3 | 6\n | prédécesseur | | a | b | c")
+        assertContains(out, "Erreur: Sommet inconnu dans ce graphe")
         assertContains(out, "| distance | Infinity | 0 | 2 | 5\n | prédécesseur | | | b | c")
     }
 

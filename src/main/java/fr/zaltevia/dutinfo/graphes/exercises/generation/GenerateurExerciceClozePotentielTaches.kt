@@ -52,7 +52,7 @@ ${TableSerializer.latexTable(predLine.keys.toList(), listOf(predLine))}
     }
 
     /**
-     * Retire de la tâche lue dans [complexDepsFileName] chaque dépendance u -> v déjà impliquée par un autre
+     * Retire du graphe de tâches lu dans [complexDepsFileName] chaque dépendance u -> v déjà impliquée par un autre
      * chemin de u à v, écrit le graphe simplifié en GrappYAML dans [simplifiedGraphFileName], puis la
      * question des prédécesseurs directs restants (.cloze) et sa version LaTeX (.tex).
      */
