@@ -58,7 +58,7 @@ ${TableSerializer.latexTable(predLine.keys.toList(), listOf(predLine))}
      */
     fun fabriquerExerciceSimplifierDependences(complexDepsFileName: String, simplifiedGraphFileName: String) {
         val graph = YamlParser.parse(File(complexDepsFileName).inputStream())
-        // the drawing shows the given dependencies, before simplification
+        // le dessin montre les dépendances données, avant simplification
         val drawing = TikzNodesOnGridSerializer.serialize(graph, GraphOnGridTikzFormatter.q_abc_def_ghi_w_coordinates)
         TransitiveReduction.INSTANCE.reduce(graph)
         File(simplifiedGraphFileName).writeText(StringBuilder().also { YamlSerializer.serialize(graph, it) }.toString())
