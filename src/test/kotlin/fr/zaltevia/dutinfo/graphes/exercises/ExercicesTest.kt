@@ -70,7 +70,7 @@ class ExercicesTest {
         assertEquals(listOf("aucun", "q", "a", "a", "b,c", "d"), answers("pot-taches-1-complex-deps.cloze"))
         val simplified = File("pot-taches-1").readText()
         assertContains(simplified, "  q: {a: 0}\n  a: {b: 3, c: 3}\n  b: {d: 2}\n  c: {d: 4}\n")
-        assertContains(File("pot-taches-1-complex-deps.tex").readText(), "(a) edge 3.0 (d)")
+        assertContains(File("pot-taches-1-complex-deps.tex").readText(), "(a) edge node {3.0} (d)")
     }
 
     @Test

@@ -41,7 +41,7 @@ object TikzNodesOnGridSerializer {
                 ""
             } else {
                 drawnEdges.add(edge.src to edge.tgt)
-                "(${edge.src}) edge ${edgeValueToString(edge.weight)} (${edge.tgt})\n"
+                "(${edge.src}) edge node {${edgeValueToString(edge.weight)}} (${edge.tgt})\n"
             }
 
         @Suppress("DuplicatedCode")
