@@ -127,6 +127,9 @@ class DotIo(
         // If all characters of the name were rejected or if the cleaned name is empty
         return if (cleanName.isEmpty()) {
             "graph${abs(Random.nextInt())}"
+        } else if (cleanName[0].isDigit()) {
+            // A DOT id may not begin with a digit
+            "graph$cleanName"
         } else {
             // Return cleaned graph name
             cleanName

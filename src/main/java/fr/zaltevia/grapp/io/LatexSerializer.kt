@@ -36,8 +36,7 @@ object LatexSerializer {
                     val parts =
                         this.split(";") // edge and label instructions are separated by a semicolon
                     if (parts[0].isNotEmpty()) edgeInstructions = "[" + parts[0] + "]"
-                    // Every edge entry must contain a semicolon, or parts[1] is out of range.
-                    if (parts[1].isNotEmpty()) labelInstructions = "[" + parts[1] + "]"
+                    if (parts.size > 1 && parts[1].isNotEmpty()) labelInstructions = "[" + parts[1] + "]"
                 }
                 // Unweighted graphs still get an empty label node "{}".
                 appendLine("(${edge.src}) edge$edgeInstructions node$labelInstructions {$label} (${edge.tgt})")

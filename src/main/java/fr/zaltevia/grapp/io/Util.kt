@@ -27,7 +27,7 @@ object Util {
         val f = fractionalPart(w)
         // Whole weights drop the decimal: 3.0 prints "3", 2.5 prints "2.5".
         return if (f == 0.0) {
-            w.toInt().toString()
+            w.toLong().toString()
         } else {
             w.toString()
         }

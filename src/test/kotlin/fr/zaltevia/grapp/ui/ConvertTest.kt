@@ -11,9 +11,10 @@ class ConvertTest {
 
     @Test
     fun `convert vers tikz et vers yaml, refus d'une entrée sans yaml`() {
-        file("exemple.yaml", EXEMPLE)
+        file("exemple.yaml", EXEMPLE + "  a/b: \"bend left\"\n")
         main(arrayOf("-f", "tikz", "exemple.yaml"))
         val tikz = File("exemple.tex").readText()
+        assertContains(tikz, "(a) edge[bend left] node {1} (b)")
         assertContains(tikz, "\\node[node] (b) at (1,1) {\\vb};")
         assertContains(tikz, "(b) edge node {6} (d)")
         main(arrayOf("-f", "yaml", "-o", "copie.yaml", "exemple.yaml"))

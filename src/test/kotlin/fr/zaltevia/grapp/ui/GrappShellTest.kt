@@ -125,9 +125,10 @@ class GrappShellTest {
         File("flot.yaml").writeText("name: flot\ntype: diwgraph\nnodes: [s, t]\nwedges:\n  s: {t: 2}\n  t: {}\n")
         val out = grapp("load ${file("exemple.yaml", EXEMPLE)}", "load flot.yaml", "draw -graph exemple -to dessin",
             "shortest-path -algorithm Dijkstra -on g1 -from a", "draw -result r1.1 -to arbre",
-            "maximum-flow -algorithm FordFulkerson -on flot -source s -sink t", "draw -result r2.1 -to flot")
-        assertEquals(3, Regex("Dessin du graphe sauvegardé.").findAll(out).count())
-        for (f in listOf("dessin", "arbre", "flot")) assertTrue(File("$f.png").length() > 0)
+            "maximum-flow -algorithm FordFulkerson -on flot -source s -sink t", "draw -result r2.1 -to flot",
+            "load ${file("chiffre.yaml", EXEMPLE.replace("name: exemple", "name: 1exemple"))}", "draw -graph g3 -to chiffre")
+        assertEquals(4, Regex("Dessin du graphe sauvegardé.").findAll(out).count())
+        for (f in listOf("dessin", "arbre", "flot", "chiffre")) assertTrue(File("$f.png").length() > 0)
         val tree = File("arbre.dot").readText()
         assertContains(tree, "a -> b [ penwidth=\"3.0\" label=\"1\" ]")
         assertContains(tree, "b -> d [ penwidth=\"1.0\" label=\"6\" ]")

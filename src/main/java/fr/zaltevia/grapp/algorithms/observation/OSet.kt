@@ -19,8 +19,9 @@ class OSet<E : Any> : LinkedHashSet<E>(), Observable by ObservableImpl(), ODataS
     }
 
     override fun addAll(elements: Collection<E>): Boolean {
-        // The event carries the full input, even if only some elements were new.
-        return super.addAll(elements).also {
+        // One event for the whole batch: super.add sends no per-element event. The event carries
+        // the full input, even if only some elements were new.
+        return elements.fold(false) { changed, e -> super.add(e) || changed }.also {
             if(it) {
                 __notify(DSInitEvent(this, elements))
             }

@@ -20,8 +20,9 @@ abstract class TraversalQueue <E : Any>: ArrayDeque<E> () {
 
     /** Inspecte l'élément au début de la file
      * @return l'élément au début de la file
+     * @throws NoSuchElementException
      */
-    fun see (): E {return peekFirst()}
+    fun see (): E {return element()}
 
     /** Ajoute un élément à la file selon spécifications de la sous-classe */
     abstract fun sqAddAbstract (e: E)

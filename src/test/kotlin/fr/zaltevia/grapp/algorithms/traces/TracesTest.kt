@@ -1,5 +1,9 @@
 package fr.zaltevia.grapp.algorithms.traces
 
+import fr.zaltevia.grapp.algorithms.observation.DSInitEvent
+import fr.zaltevia.grapp.algorithms.observation.Event
+import fr.zaltevia.grapp.algorithms.observation.OSet
+import fr.zaltevia.grapp.algorithms.observation.Observer
 import fr.zaltevia.grapp.io.LatexSerializer
 import fr.zaltevia.grapp.io.TraceTableIO
 import fr.zaltevia.grapp.io.YamlParser
@@ -28,6 +32,17 @@ class TracesTest {
         val figure = StringBuilder().also { LatexSerializer.serializeToFigure(graph, it) }.toString()
         assertContains(figure, "\\node[node] (d) at (2,0) {\\vd};")
         assertContains(figure, "\\begin{verbatim}\ntype: diwgraph\nnodes: [a, b, c, d]\n")
+    }
+
+    @Test
+    fun `addAll d'un OSet observé envoie un seul évènement`() {
+        val events = mutableListOf<Event>()
+        val observer = object : Observer() {
+            override fun process(e: Event) = super.process(e).also { events += e }
+        }
+        val set = OSet<String>().also { it.initObservation(it, observer, "P") }
+        set.addAll(listOf("a", "b"))
+        assertEquals(listOf(DSInitEvent::class), events.map { it::class })
     }
 
     @Test
