@@ -19,7 +19,7 @@ class ImplicitDirectedGraph(private val ig: ImplicitGraph) :
         try {
             ImplicitGraphsUtil.addInitialVertices(this, ig)
         } catch (e: NullPointerException) {
-            throw ImplicitGraphFormatError("Un sommet du graphe ne peut pas être null.")
+            throw ImplicitGraphFormatError(ImplicitGraphsUtil.vertexShouldNotBeNull)
         }
     }
 

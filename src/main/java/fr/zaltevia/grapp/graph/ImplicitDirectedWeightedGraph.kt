@@ -20,7 +20,7 @@ class ImplicitDirectedWeightedGraph(private val ig: ImplicitGraph) :
         try {
             ImplicitGraphsUtil.addInitialVertices(this, ig)
         } catch (e: NullPointerException) {
-            throw ImplicitGraphFormatError("Un sommet du graphe ne peut pas être null.")
+            throw ImplicitGraphFormatError(ImplicitGraphsUtil.vertexShouldNotBeNull)
         }
     }
 

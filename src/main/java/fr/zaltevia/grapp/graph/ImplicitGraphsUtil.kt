@@ -38,7 +38,7 @@ object ImplicitGraphsUtil {
                 completeVertices.add(vertex)
             }
         } catch (e: NullPointerException) {
-            throw ImplicitGraphFormatError("Un sommet du graphe ne peut pas être null.")
+            throw ImplicitGraphFormatError(vertexShouldNotBeNull)
         }
     }
 
@@ -59,7 +59,7 @@ object ImplicitGraphsUtil {
                 completeVertices.add(vertex)
             }
         } catch (e: NullPointerException) {
-            throw ImplicitGraphFormatError("Un sommet du graphe ne peut pas être null.")
+            throw ImplicitGraphFormatError(vertexShouldNotBeNull)
         }
     }
 

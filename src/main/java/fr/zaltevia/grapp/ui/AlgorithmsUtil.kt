@@ -18,7 +18,7 @@ object AlgorithmsUtil {
     fun runOptimalPathAlgorithm(algoName: OptimalPathAlgorithmName, graph: Graph, node: String, combinationOperator: PathCombinationOperation = PathCombinationOperation.Add, optimalityCriterion: OptimalityCriterion = OptimalityCriterion.Min): OptimalPathResult {
         // Only weighted graphs are accepted; the check runs before any algorithm is built.
         if (!graph.isWeighted) {
-            throw GrappError("Le graphe n'est pas valué. Impossible de calculer un plus court chemin")
+            throw GrappError(Messages.errorShortestPathUnweightedGraph)
         }
         val algorithm = when (algoName) {
             is ShortestPathAlgorithmName -> when (algoName) {
@@ -104,14 +104,14 @@ object AlgorithmsUtil {
         // The graph must be weighted and directed, with no edge into the source and none out of
         // the sink.
         if (!graph.isWeighted || !graph.isDirected || graph.inDegreeOf(source) != 0 || graph.outDegreeOf(sink) != 0) {
-            throw GrappError("Le graphe n'est pas un réseau de transport\nUn réseau de transport est un graphe orienté et valué avec des poids positifs.\nIl possède un sommet origine (source) sans arêtes entrant, et un sommet puits (sink) sans arêtes sortant.")
+            throw GrappError(Messages.errorNoTransportationNetwork + "\n" + Messages.transportationNetworkDescriptionHelp)
         }
         // An IllegalArgumentException from the constructor is reported with the same
         // transport-network message.
         val algorithm = try {
             EdmondsKarpAlgorithm(graph)
         } catch (e: IllegalArgumentException) {
-            throw GrappError("Le graphe n'est pas un réseau de transport\nUn réseau de transport est un graphe orienté et valué avec des poids positifs.\nIl possède un sommet origine (source) sans arêtes entrant, et un sommet puits (sink) sans arêtes sortant.")
+            throw GrappError(Messages.errorNoTransportationNetwork + "\n" + Messages.transportationNetworkDescriptionHelp)
         }
         val flow = mutableMapOf<Edge, Double>()
         val sourcePart = mutableSetOf<String>()

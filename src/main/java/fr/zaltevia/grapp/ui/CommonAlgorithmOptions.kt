@@ -9,6 +9,6 @@ open class CommonAlgorithmOptions(vararg allowedAlgorithms: String) : OptionGrou
     /**
      * Clikt rejects any value outside allowedAlgorithms, and both options must be given.
      */
-    val algorithm by option("-algorithm", help = "nom de l'algorithme").choice(*allowedAlgorithms).required()
-    val on by option("-on", help = "identifiant ou nom de graphe chargé", metavar = "ID_OU_NOM_DE_GRAPHE").required()
+    val algorithm by option("-algorithm", help = Messages.algorithmNameHelp).choice(*allowedAlgorithms).required()
+    val on by option("-on", help = Messages.graphIdOrNameHelp, metavar = Messages.graphIdOrNameMeta).required()
 }

@@ -13,11 +13,11 @@ import fr.zaltevia.grapp.io.YamlSerializer
 
 import java.io.File
 
-object Convert: MyCliktCommand("Convertit la sérialisation d'un graphe d'un format à un autre", true) {
+object Convert: MyCliktCommand(Messages.convertHelp, true) {
     const val inputFileExtension = ".yaml"
     val toFormat: String by
-        option("-f", help = "le format de sortie").choice("tikz", "yaml").required()
-    val ofn: String? by option("-o", help = "nom du fichier de sortie")   // output file name
+        option("-f", help = Messages.convertOutFormatHelp).choice("tikz", "yaml").required()
+    val ofn: String? by option("-o", help = Messages.convertOutFileNameHelp)   // output file name
     val inputFile: String by argument(help = "le nom du fichier en entrée; doit se terminer par $inputFileExtension")
 
     override fun run() {

@@ -10,13 +10,13 @@ import fr.zaltevia.grapp.io.DotIo
 
 import java.io.IOException
 
-object Draw: MyCliktCommand("Dessiner un graphe ou résultat", true) {
+object Draw: MyCliktCommand(Messages.drawHelp, true) {
     private val graphOrResult: String by
         mutuallyExclusiveOptions(
-            option("-graph", help = "identifiant ou nom de graphe chargé", metavar = "ID_OU_NOM_DE_GRAPHE"),
-            option("-result", help = "identifiant de résultat calculé", metavar = "ID_DE_RÉSULTAT")
+            option("-graph", help = Messages.graphIdOrNameHelp, metavar = Messages.graphIdOrNameMeta),
+            option("-result", help = Messages.drawResultIdHelp, metavar = Messages.resultIdMeta)
         ).required()   // the graph or result we want a drawing of
-    val to: String by option("-to", help = "nom du fichier à écrire, sans extension", metavar = "NOM_DE_FICHIER").required()
+    val to: String by option("-to", help = Messages.drawOutputFileNameHelp, metavar = Messages.fileNameMeta).required()
 
     override fun run() {
         val graph: Graph
@@ -37,13 +37,13 @@ object Draw: MyCliktCommand("Dessiner un graphe ou résultat", true) {
             // Return code 0 means success, 1 that dot could not be run, 2 that the output path is
             // not writable.
             when (CommandLineUtil.executeDotToPng(dotFileName, pngFileName)) {
-                0 -> fecho("Dessin du graphe sauvegardé.")
-                1 -> throw GrappError("Impossible d'exécuter dot. Vérifiez que Graphviz (https://graphviz.org) est installé et la commande dot est sur le PATH")
-                2 -> throw GrappError("Impossible d'exécuter dot. Vérifiez que le chemin indiqué est autorisé en écriture.")
+                0 -> fecho(Messages.drawOk)
+                1 -> throw GrappError(Messages.errorMissingGraphviz)
+                2 -> throw GrappError(Messages.errorDotIO)
             }
         } catch (e: IOException) {
             // File write failures become a GrappError, so the caller sees one error type.
-            throw GrappError("Impossible d'écrire le fichier ${e.message}")
+            throw GrappError("${Messages.errorIO} ${e.message}")
         }
     }
 }

@@ -4,19 +4,19 @@ import com.github.ajalt.clikt.parameters.groups.provideDelegate
 import com.github.ajalt.clikt.parameters.options.option
 import com.github.ajalt.clikt.parameters.options.required
 
-object FindPath: MyCliktCommand("Trouver un chemin dans un arbre résultat (de parcours, de chemin optimal)") {
-    private val on by option("-on", help = "identifiant ou nom de graphe chargé", metavar = "ID_OU_NOM_DE_GRAPHE").required()
-    private val from by option("-from", help = "Sommet début du chemin", metavar = "SOMMET").required()
-    private val to by option("-to", help = "Sommet fin du chemin", metavar = "SOMMET").required()
+object FindPath: MyCliktCommand(Messages.findPathHelp) {
+    private val on by option("-on", help = Messages.graphIdOrNameHelp, metavar = Messages.graphIdOrNameMeta).required()
+    private val from by option("-from", help = Messages.findPathFromNodeHelp, metavar = Messages.nodeMeta).required()
+    private val to by option("-to", help = Messages.findPathToNodeHelp, metavar = Messages.nodeMeta).required()
     private val outputOptions: OutputOptions by OutputOptions()
 
     override fun run() {
         // Plain graph names are rejected before lookup, since only results can hold a path tree.
-        if (!GraphsAndResults.resultIdentifierFormat.matches(on)) throw GrappError("Ce graphe n'est ni un arbre de parcours ni un arbre de chemins optimalaux")
+        if (!GraphsAndResults.resultIdentifierFormat.matches(on)) throw GrappError(Messages.errorFindPathArgumentNotTree)
         var result: Result = Grapp.getResult(on)
         // Only optimal-path and traversal results pass; the cast below relies on both being
         // TreeResult.
-        if (result !is OptimalPathResult && result !is TraversalResult) throw GrappError("Ce graphe n'est ni un arbre de parcours ni un arbre de chemins optimalaux")
+        if (result !is OptimalPathResult && result !is TraversalResult) throw GrappError(Messages.errorFindPathArgumentNotTree)
         result = result as TreeResult
         val fromNode = Grapp.getNode(result.graph, from)
         val toNode = Grapp.getNode(result.graph, to)

@@ -23,14 +23,14 @@ object GenYaml : MyCliktCommand(
 ) {
     private val graphType: String by
         option(
-            "-graphType", help = "type de graphe"
+            "-graphType", help = Messages.genYamlGraphTypeHelp
         ).choice(*GrappType.allowedStrings).required()
 
     private val nodesAndEdges: List<String> by
-        argument("<liste de sommets et d'arêtes>").multiple(required = true)
+        argument(Messages.genYamlNodesAndEdges).multiple(required = true)
 
     private val to: String by option(
-        "-to", help = "chemin de fichier où la trame du graphe sera écrite "
+        "-to", help = Messages.genYamlToHelp
     ).required()
 
     override fun run() {
@@ -44,7 +44,7 @@ object GenYaml : MyCliktCommand(
                 // "a-" gives "a" and an empty name, which the endpoint check below rejects.
                 val st = it.split("-")
                 if (st.size == 2) edges.add(Pair(st[0], st[1]))
-                else throw GrappError("Arête invalide (format incorrect ou sommet inexistant) : $it")
+                else throw GrappError("${Messages.errorGenYamlInvalidEdgeDefinition} : $it")
             } else {
                 // Nodes are kept in a set, so a repeated node name counts once.
                 nodes.add(it)
@@ -53,7 +53,7 @@ object GenYaml : MyCliktCommand(
         
         val incorrectNodeName : String? = nodes.firstOrNull{!YamlGraph.graphNodesRegex.matches(it)}
         if (incorrectNodeName != null) {
-            throw GrappError("Nom de sommet non autorisé : $incorrectNodeName")
+            throw GrappError("${Messages.errorGenYamlIncorrectNodeName} : $incorrectNodeName")
         }
 
         // Runs after the whole argument list has been read, so an edge may come before the nodes
@@ -62,7 +62,7 @@ object GenYaml : MyCliktCommand(
             edges.firstOrNull {!(nodes.contains(it.first) && nodes.contains(it.second))}
         if (incorrectEdge != null) {
             throw GrappError(
-                "Arête invalide (format incorrect ou sommet inexistant) : $incorrectEdge"
+                "${Messages.errorGenYamlInvalidEdgeDefinition} : $incorrectEdge"
             )
         }
 
@@ -87,9 +87,9 @@ object GenYaml : MyCliktCommand(
             val file = File(fileName)
             val s: String = o.toString()
             file.writeText(s)
-            fecho("Trame du graphe générée.")
+            fecho(Messages.genYamlOk)
         } catch (e: IOException) {
-            throw GrappError("Impossible d'écrire le fichier " + e.message)
+            throw GrappError(Messages.errorIO + " " + e.message)
         }
     }
 }

@@ -107,7 +107,7 @@ internal object Grapp {
 
     fun getGraph(idOrName: String): Graph =
             graphsAndResults.getGraph(idOrName)
-                    ?: throw GrappError("Graphe ou résultat inconnu. Vérifiez la liste des graphes et des résultats")
+                    ?: throw GrappError(Messages.errorUnknownGraphOrResult)
 
     fun knowsGraphWithName(name: String): Boolean =
             when {
@@ -119,12 +119,12 @@ internal object Grapp {
 
     fun getResult(id: String): Result =
             graphsAndResults.getResult(id)
-                    ?: throw GrappError("Graphe ou résultat inconnu. Vérifiez la liste des graphes et des résultats")
+                    ?: throw GrappError(Messages.errorUnknownGraphOrResult)
 
     fun getNode(g: Graph, n: String): String =
             if (g.containsVertex(n)) {
                 n
             } else {
-                throw GrappError("Sommet inconnu dans ce graphe")
+                throw GrappError(Messages.errorUnknownNode)
             }
 }

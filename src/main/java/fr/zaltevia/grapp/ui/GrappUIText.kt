@@ -14,38 +14,38 @@ fun Result.textArray(): Array<Array<String>> {
     return when (result) {
         is OptimalPathResult -> {
             val distancesName = when (result.optimalPathKind) {
-                OptimalPathKind.SHORTEST_PATH -> "distance"
+                OptimalPathKind.SHORTEST_PATH -> Messages.shortestPathDistance
                 OptimalPathKind.LONGEST_PATH,
                 OptimalPathKind.SHORTEST_MULT_PATH,
                 OptimalPathKind.LONGEST_MULT_PATH,
-                -> "valeur optimale"
+                -> Messages.optimalPathValue
             }
 
             // Each row is a label followed by one cell per vertex, so vertices become columns.
             arrayOf(
-                arrayOf("sommet", *result.graph.vertexSet().toTypedArray()),
+                arrayOf(Messages.algorithmNode, *result.graph.vertexSet().toTypedArray()),
                 arrayOf(distancesName, *result.graph.vertexSet().map { Util.weightToString(result.distancesMap[it]!!) }.toTypedArray()),
-                arrayOf("prédécesseur", *result.graph.vertexSet().map { result.predecessorsMap[it] ?: "" }.toTypedArray()),
+                arrayOf(Messages.predecessorInTree, *result.graph.vertexSet().map { result.predecessorsMap[it] ?: "" }.toTypedArray()),
             )
         }
 
         is TraversalResult -> arrayOf(
-            arrayOf("sommet", *result.graph.vertexSet().toTypedArray()),
-            arrayOf("prédécesseur", *result.graph.vertexSet().map { result.predecessorsMap[it] ?: "" }.toTypedArray()),
+            arrayOf(Messages.algorithmNode, *result.graph.vertexSet().toTypedArray()),
+            arrayOf(Messages.predecessorInTree, *result.graph.vertexSet().map { result.predecessorsMap[it] ?: "" }.toTypedArray()),
         )
 
         is PathResult -> {
             // A null pathNodes means no path exists between the requested vertices.
             if (result.pathNodes == null) {
                 arrayOf(
-                    arrayOf("Aucun chemin entre ces sommets."),
+                    arrayOf(Messages.findPathNoPath),
                 )
             } else {
                 // Length counts edges, not vertices: [a, b, c] has length 2.
                 val length = result.pathNodes!!.size - 1
 
                 arrayOf(
-                    arrayOf("Chemin trouvé de longueur $length"),
+                    arrayOf(Messages.findPathOk + length),
                     arrayOf(result.pathNodes!!.joinToString(", ", "[", "]")),
                 )
             }
@@ -56,12 +56,12 @@ fun Result.textArray(): Array<Array<String>> {
             val minFlowSinkPartition = result.sinkPartition.joinToString(prefix = "{", postfix = "}")
 
             arrayOf(
-                arrayOf("Valeur du flot : ${result.flowValue}"),
-                arrayOf("Coupe minimale : $minFlowSourcePartition / $minFlowSinkPartition"),
-                arrayOf("Flot :"),
-                arrayOf("arête", *result.graph.edgeSet().map(Util.edgeToStringNoWeight).toTypedArray()),
-                arrayOf("flot", *result.graph.edgeSet().map { Util.weightToString(result.flowMap[it]!!) }.toTypedArray()),
-                arrayOf("capacité", *result.graph.edgeSet().map { Util.weightToString(it.weight) }.toTypedArray()),
+                arrayOf("${Messages.flowValue} : ${result.flowValue}"),
+                arrayOf("${Messages.flowMinimalCut} : $minFlowSourcePartition / $minFlowSinkPartition"),
+                arrayOf("${Messages.flowFlowTitle} :"),
+                arrayOf(Messages.algorithmEdge, *result.graph.edgeSet().map(Util.edgeToStringNoWeight).toTypedArray()),
+                arrayOf(Messages.flowFlow, *result.graph.edgeSet().map { Util.weightToString(result.flowMap[it]!!) }.toTypedArray()),
+                arrayOf(Messages.flowCapacity, *result.graph.edgeSet().map { Util.weightToString(it.weight) }.toTypedArray()),
             )
         }
 

@@ -1,7 +1,7 @@
 package fr.zaltevia.grapp.ui
 
 object Help : MyCliktCommand(
-    "Afficher la liste des commandes disponibles",
+    Messages.helpHelp,
     printHelpOnEmptyArgs = false,
 ) {
     // N'affiche que la partie de l'aide listant les commandes disponibles.
@@ -9,7 +9,7 @@ object Help : MyCliktCommand(
         val originalHelp = MainCommand.getFormattedHelp()
         // Keeps the help from the "Commandes disponibles:" heading onward; throws if that heading
         // is absent.
-        val messageToPrint = originalHelp.subSequence(originalHelp.findAnyOf(listOf("Commandes disponibles:\n"))!!.first..<originalHelp.length)
+        val messageToPrint = originalHelp.subSequence(originalHelp.findAnyOf(listOf(Messages.availableCommands))!!.first..<originalHelp.length)
 
         fecho(messageToPrint.toString())
     }

@@ -14,7 +14,7 @@ object ListCommandOutputFormatting {
         var s = StringBuilder()
 
         table {
-            header("Id", "Nom de graphe", "Description graphe / résultat")
+            header(Messages.listHeaderId, Messages.listHeaderName, Messages.listHeaderDescription)
             for ((id, graphWithAssociatedResults) in map) {
                 // One row per graph, followed by one row per result with an empty name column.
                 row(id, graphWithAssociatedResults.first.name, graphWithAssociatedResults.first.descr)
@@ -28,9 +28,9 @@ object ListCommandOutputFormatting {
             hints {
                 // Hints refer to columns by header title, so these strings must match the header
                 // exactly.
-                alignment("Id", Table.Hints.Alignment.LEFT)
-                alignment("Nom de graphe", Table.Hints.Alignment.LEFT)
-                alignment("Description graphe / résultat", Table.Hints.Alignment.LEFT)
+                alignment(Messages.listHeaderId, Table.Hints.Alignment.LEFT)
+                alignment(Messages.listHeaderName, Table.Hints.Alignment.LEFT)
+                alignment(Messages.listHeaderDescription, Table.Hints.Alignment.LEFT)
                 borderStyle = Table.BorderStyle.SINGLE_LINE
             }
         }.render(s)

@@ -20,11 +20,10 @@ import java.net.URL
 import java.net.URLClassLoader
 
 object Load : MyCliktCommand(
-    help = "Charger un graphe depuis un fichier"
+    help = Messages.loadHelp
 ) {
-    private val fileName by argument(help = "chemin vers un fichier contenant la définition d'un graphe (format yaml par défaut)")
-    private val reload by option("-reload", help = "(optionnel) si présent, écrase le graphe déjà chargé ayant le même" +
-            " et oublie tous les résultats calculés pour ce graphe").flag()
+    private val fileName by argument(help = Messages.loadFilenameHelp)
+    private val reload by option("-reload", help = Messages.loadReloadHelp).flag()
     private val implicit by option("-implicit", help = Messages.loadImplicitHelp).flag()
 
     override fun run() {
@@ -43,21 +42,20 @@ object Load : MyCliktCommand(
                 TermUi.confirm("Êtes vous sûr·e de vouloir recharger le graphe? Tous les résultats déjà calculés seront perdus", default = false) ?: false
             } else false
             if (Grapp.graphsAndResults.add(graph, overwrite)) {
-                fecho("Graphe chargé.")
+                fecho(Messages.loadOk)
             } else {
                 // With -reload the user just declined the prompt, so the hint to use -reload is
                 // skipped and only the failure line is printed.
                 if (!reload) {
-                    fecho("Impossible de charger le graphe car un graphe de ce nom existe déjà.\n" +
-                            "Utiliser l'option -reload pour l'écraser (nom : ${graph.name})")
+                    fecho("${Messages.errorLoadGraphExistsUseReload} (nom : ${graph.name})")
                 }
-                fecho("Graphe non chargé", err = true)
+                fecho(Messages.errorLoadAborted, err = true)
             }
         } catch (e: YAMLFormatError) {
              // A YAML error without a message becomes an empty error text.
              throw GrappError(e.message ?: "")
         } catch (e: FileNotFoundException) {
-             throw GrappError("Fichier introuvable ($fileName)")
+             throw GrappError("${Messages.errorFileNotFound} ($fileName)")
         }
     }
 
@@ -82,7 +80,7 @@ object Load : MyCliktCommand(
         } catch (e: ClassCastException) {
             throw ImplicitGraphFormatError(ImplicitGraphsUtil.missingImplements)
         } catch (e: IllegalAccessException) {
-            throw GrappError("La classe implémentant un graphe implicite doit être publique.")
+            throw GrappError(ImplicitGraphsUtil.errorImplicitGraphNonPublic)
         }
     }
 }

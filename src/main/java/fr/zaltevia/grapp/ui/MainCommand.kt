@@ -3,7 +3,7 @@ package fr.zaltevia.grapp.ui
 import com.github.ajalt.clikt.core.CliktCommand
 
 object MainCommand : CliktCommand(
-        epilog = "L'option --help permet d'obtenir de l'aide sur chaque commande. Par exemple, load --help\n",
+        epilog = Messages.helpEpilog,
         name = ""
 ) {
     override fun run() {

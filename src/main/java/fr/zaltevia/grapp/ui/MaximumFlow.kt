@@ -3,7 +3,7 @@ package fr.zaltevia.grapp.ui
 import com.github.ajalt.clikt.parameters.groups.provideDelegate
 
 object MaximumFlow : MyCliktCommand(
-        help = "Calculer un flot maximal dans un réseau de transport"
+        help = Messages.maximumFlowHelp
 ) {
     /**
      * Allowed values are the enum constant names, so valueOf below cannot fail for a value the

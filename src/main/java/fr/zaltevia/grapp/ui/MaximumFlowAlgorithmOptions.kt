@@ -9,9 +9,9 @@ import com.github.ajalt.clikt.parameters.options.required
  */
 class MaximumFlowAlgorithmOptions(vararg allowedAlgorithms: String) : CommonAlgorithmOptions(*allowedAlgorithms) {
     val source by option("-source",
-            metavar = "SOMMET",
-            help = "l'origine du réseau de transport").required()
+            metavar = Messages.nodeMeta,
+            help = Messages.maximumFlowSourceHelp).required()
     val sink by option("-sink",
-            metavar = "SOMMET",
-            help = "le puits du réseau de transport").required()
+            metavar = Messages.nodeMeta,
+            help = Messages.maximumFlowSinkHelp).required()
 }

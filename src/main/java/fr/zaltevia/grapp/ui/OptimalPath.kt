@@ -8,7 +8,7 @@ import fr.zaltevia.grapp.graph.Graph
 /**
  * Grapp command to compute optimal paths.
  */
-object OptimalPath : MyCliktCommand("Calculer des chemins optimaux dans un graphe valué")
+object OptimalPath : MyCliktCommand(Messages.optimalPathHelp)
 {
     /**
      * Accepted algorithm names are the BellmanAlgorithmName constants, so valueOf below receives

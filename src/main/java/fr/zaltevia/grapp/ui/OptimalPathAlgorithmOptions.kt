@@ -16,7 +16,7 @@ class OptimalPathAlgorithmOptions(vararg allowedAlgorithms: String) :
      */
     val optimize by option(
         "-optimize",
-        help = "le critère à optimiser"
+        help = Messages.optimalPathCriterionHelp
     ).choice(
         *OptimalityCriterion.values().map { it.name }.toTypedArray()
     ).required()

@@ -8,12 +8,12 @@ import java.io.IOException
 
 class OutputOptions : OptionGroup(name = "Output options") {
     val csv: String? by option(
-        "-csv", metavar = "NOM_DE_FICHIER",
-        help = "(optionnel) chemin vers un fichier csv où le résultat de l'algorithme sera écrit"
+        "-csv", metavar = Messages.fileNameMeta,
+        help = Messages.csvFileHelp
     )
     val silent: Boolean by option(
         "-silent",
-        help = "(optionnel) si présent, le résultat n'est pas affiché dans la console"
+        help = Messages.silentHelp
     ).flag()
 
     /**
@@ -26,11 +26,11 @@ class OutputOptions : OptionGroup(name = "Output options") {
         val f = if (csv!!.endsWith(".csv")) csv!! else "${csv!!}.csv"
         try {
             CsvIo.csvPrint(result, f)
-            return "Résultat écrit au format CSV."
+            return Messages.algorithmCsvOk
         } catch (e: FileNotFoundException) {
-            throw GrappError("Fichier introuvable ($f)")
+            throw GrappError("${Messages.errorFileNotFound} ($f)")
         } catch (e: IOException) {
-            throw GrappError("Impossible d'écrire le fichier ($f)")
+            throw GrappError("${Messages.errorIO} ($f)")
         }
     }
 }

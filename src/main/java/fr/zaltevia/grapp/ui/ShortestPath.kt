@@ -2,7 +2,7 @@ package fr.zaltevia.grapp.ui
 
 import com.github.ajalt.clikt.parameters.groups.provideDelegate
 
-object ShortestPath : MyCliktCommand(help = "Calculer des plus courts chemins dans un graphe valué") {
+object ShortestPath : MyCliktCommand(help = Messages.shortestPathHelp) {
     /**
      * Allowed names come from the enum constants, matching what valueOf parses in run.
      */
@@ -23,7 +23,7 @@ object ShortestPath : MyCliktCommand(help = "Calculer des plus courts chemins da
         if (!outputOptions.silent) {
             fecho(OutputFormatting.prettyPrint(result))
         } else {
-            fecho("Plus court chemin calculé.")
+            fecho(Messages.shortestPathOk)
         }
 
         // Guard needed because writeCsv requires a non-null path.

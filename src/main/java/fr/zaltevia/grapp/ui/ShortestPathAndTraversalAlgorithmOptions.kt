@@ -7,5 +7,5 @@ open class ShortestPathAndTraversalAlgorithmOptions(vararg allowedAlgorithms: St
     /**
      * Required, so Clikt rejects the command when -from is absent.
      */
-    val from: String by option("-from", metavar = "SOMMET", help = "le sommet de départ").required()
+    val from: String by option("-from", metavar = Messages.nodeMeta, help = Messages.shortestPathOrTraversalStartNodeHelp).required()
 }

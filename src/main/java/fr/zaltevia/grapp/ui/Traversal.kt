@@ -2,7 +2,7 @@ package fr.zaltevia.grapp.ui
 
 import com.github.ajalt.clikt.parameters.groups.provideDelegate
 
-object Traversal : MyCliktCommand(help = "Calculer un parcours dans un graphe") {
+object Traversal : MyCliktCommand(help = Messages.traversalHelp) {
     private val algorithmOptions by ShortestPathAndTraversalAlgorithmOptions(*TraversalAlgorithmName.values().map { it.name }.toTypedArray())
     private val outputOptions by OutputOptions()
 
@@ -21,7 +21,7 @@ object Traversal : MyCliktCommand(help = "Calculer un parcours dans un graphe") 
         if (!outputOptions.silent) {
             fecho(OutputFormatting.prettyPrint(result))
         } else {
-            fecho("Parcours calculé.")
+            fecho(Messages.traversalOk)
         }
 
         if (outputOptions.csv != null) {

@@ -31,7 +31,7 @@ object ClozeFormatter {
                     val value = line[colName]!!
                     // Cells in excluded rows or columns are written verbatim, not as questions.
                     val valueString = if (i in indicesOfLinesThatAreNotQuestions || colName in namesOfColumnsThatAreNotQuestions) value else clozeQuestion(value, pointsPerQuestion)
-                    append("<td style=\"border-style:solid; border-width: 1px\">$valueString</td>\n")
+                    append("<td $clozeTdStyle>$valueString</td>\n")
                 }
                 append("</tr>\n");
             }
@@ -42,7 +42,7 @@ object ClozeFormatter {
 
     private fun clozeTableHeader(s: StringBuilder, columnNames: List<String>) {
         s.append("<thead><tr>\n")
-        columnNames.forEach { cname -> s.append("<th style=\"border-bottom: 2px solid; border-right: 1px solid\">$cname</th>\n") }
+        columnNames.forEach { cname -> s.append("<th $clozeThStyle>$cname</th>\n") }
         s.append("</tr></thead>\n")
     }
 }
