@@ -49,9 +49,7 @@ object ImplicitGraphsUtil {
         try {
             if (!completeVertices.contains(vertex)) {
                 for (tgtWeight in ig.successors(vertex)) {
-                    val pair: Pair<String, Double> = splitWeightedSuccessor(tgtWeight, vertex)
-                    val tgt: String = pair.first
-                    val weight: Double = pair.second
+                    val (tgt, weight) = splitWeightedSuccessor(tgtWeight, vertex)
 
                     thisGraph.addVertex(tgt)
                     Graphs.addEdge(thisGraph, vertex, tgt, weight)
@@ -88,7 +86,7 @@ object ImplicitGraphsUtil {
         // NullPointerException as typeShouldNotBeNull.
         try {
             val s: String = from.type()
-            return GrappType.Companion.fromString(s)
+            return GrappType.fromString(s)
         } catch (e: IllegalArgumentException) {
             throw ImplicitGraphFormatError(wrongType)
         } catch (e: NullPointerException) {
@@ -99,12 +97,8 @@ object ImplicitGraphsUtil {
     fun getGraph(from: ImplicitGraph): Graph {
         // The type is checked before the name, so a bad type is reported even when the name is
         // missing too.
-        val type = getType(
-            from
-        )
-        val name = getName(
-            from
-        )
+        val type = getType(from)
+        val name = getName(from)
 
         val graph: Graph = when (type) {
             // Implicit graphs must be directed, so the undirected types are rejected here.

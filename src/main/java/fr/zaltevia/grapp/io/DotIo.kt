@@ -181,16 +181,14 @@ class DotIo(
      * and some provided functions.
      */
     fun serialize(fileName: String) {
-        // The providers receive values typed by the exporter, hence the casts to the vertex and
-        // edge types used here.
         val exp = DOTExporter<String, Edge>()
         // The id provider runs at export time, so a random fallback id is drawn on each call to
         // serialize.
         exp.setGraphIdProvider { defaultGraphIdProvider(graph) }
         exp.setGraphAttributeProvider { defaultGraphAttributeMap }
-        exp.setVertexIdProvider { defaultVertexIdProvider(it as String) }
-        exp.setVertexAttributeProvider { defaultVertexAttributeProvider(it as String) }
-        exp.setEdgeAttributeProvider { defaultEdgeAttributeProvider(it as Edge) }
+        exp.setVertexIdProvider { defaultVertexIdProvider(it) }
+        exp.setVertexAttributeProvider { defaultVertexAttributeProvider(it) }
+        exp.setEdgeAttributeProvider { defaultEdgeAttributeProvider(it) }
         // Creates or truncates the file. `use` closes the writer even when the export throws.
         Files.newBufferedWriter(Paths.get(fileName)).use { writer ->
             exp.exportGraph(graph, writer)

@@ -11,7 +11,7 @@ object TraceTableIO {
         val s = StringBuilder()
         // Rows come from the cleaned lines, not the raw tableLines.
         val lines = ExecutionTrace.cleanLines(et.tableLines)
-        val tbl = table {
+        table {
 
             // Header
             header(*et.columnNames.toTypedArray())
@@ -31,7 +31,7 @@ object TraceTableIO {
                 }
             }
 
-        }.also { tbl -> tbl.render(s) }
+        }.render(s)
 
         return s.toString()
     }

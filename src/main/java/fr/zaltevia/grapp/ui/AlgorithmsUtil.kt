@@ -144,7 +144,7 @@ object AlgorithmsUtil {
             res,
             pred.value,
             pred.key,
-            (graph.getEdge(pred.value, pred.key) as Edge).weight
+            graph.getEdge(pred.value, pred.key).weight
         )
         return res
     }

@@ -84,9 +84,7 @@ object GenYaml : MyCliktCommand(
         // "out" becomes "out.yaml", while "out.yaml" is kept as it is.
         val fileName: String = if (to.endsWith(".yaml")) to else "${to}.yaml"
         try {
-            val file = File(fileName)
-            val s: String = o.toString()
-            file.writeText(s)
+            File(fileName).writeText(o.toString())
             fecho(Messages.genYamlOk)
         } catch (e: IOException) {
             throw GrappError(Messages.errorIO + " " + e.message)

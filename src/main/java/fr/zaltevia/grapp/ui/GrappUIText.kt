@@ -42,11 +42,11 @@ fun Result.textArray(): Array<Array<String>> {
                 )
             } else {
                 // Length counts edges, not vertices: [a, b, c] has length 2.
-                val length = result.pathNodes!!.size - 1
+                val length = result.pathNodes.size - 1
 
                 arrayOf(
                     arrayOf(Messages.findPathOk + length),
-                    arrayOf(result.pathNodes!!.joinToString(", ", "[", "]")),
+                    arrayOf(result.pathNodes.joinToString(", ", "[", "]")),
                 )
             }
         }

@@ -11,7 +11,7 @@ object ListCommandOutputFormatting {
     fun prettyPrint(
         map: Map<String, Pair<Graph, Map<String, Result>>>,
     ): String {
-        var s = StringBuilder()
+        val s = StringBuilder()
 
         table {
             header(Messages.listHeaderId, Messages.listHeaderName, Messages.listHeaderDescription)

@@ -9,12 +9,12 @@ import fr.zaltevia.grapp.graph.GrappType
  *
  * @param nbNodeLines number of lines in the grid
  * @param nbNodeColumns number of columns in the grid
- * @param excluedNodes set of all possible nodes in the grid that cannot be used to build graphs
+ * @param excludedNodes set of all possible nodes in the grid that cannot be used to build graphs
  */
 class GridGraphGenerator(
     val nbNodeLines: Int = 3,
     val nbNodeColumns: Int = 3,
-    excluedNodes: Set<String> = emptySet(),
+    excludedNodes: Set<String> = emptySet(),
 ) {
     /* Nodes are labelled with letters (a, b, c, …), line after line.
 
@@ -37,7 +37,7 @@ class GridGraphGenerator(
      * Labels run from 'a' in rank order, so this list keeps line-by-line order minus excluded
      * labels. Past 26 cells, labels go beyond 'z'.
      */
-    private val nodesSet = ('a'..'a'.plus(nbNodeLines * nbNodeColumns - 1)).map { it.toString() }.minus(excluedNodes)
+    private val nodesSet = ('a'..'a'.plus(nbNodeLines * nbNodeColumns - 1)).map { it.toString() }.minus(excludedNodes)
 
     private fun toNode(nodeCoord: Pair<Int, Int>): String {
         // rank = x * nbNodeColumns + y, e.g. (1,0) with 3 columns gives 3, i.e. "d".
@@ -128,7 +128,7 @@ class GridGraphGenerator(
         fun randomValue() = values.random().also { values.remove(it) }
 
         /* 5. */
-        val graph = Graphs.graphFromNodeSet(grappType, nodesSet.map { it.toString() }.toList())
+        val graph = Graphs.graphFromNodeSet(grappType, nodesSet)
         graph.name = graphName
         edges.forEach {
             if (grappType.isWeighted) {
