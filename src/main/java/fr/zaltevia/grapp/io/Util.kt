@@ -12,15 +12,15 @@ object Util {
          */
         fun fractionalPart(w: Double): Double {
             // The remainder keeps the sign of w: -2.5 % 1.0 is -0.5, then +1 gives 0.5.
-            val numberformat = w % 1.0
-            return if (numberformat != 0.0) {
-                if (numberformat.sign != 1.0.sign) {
-                    numberformat + 1.0
+            val remainder = w % 1.0
+            return if (remainder != 0.0) {
+                if (remainder.sign != 1.0.sign) {
+                    remainder + 1.0
                 } else {
-                    numberformat
+                    remainder
                 }
             } else {
-                numberformat
+                remainder
             }
         }
 

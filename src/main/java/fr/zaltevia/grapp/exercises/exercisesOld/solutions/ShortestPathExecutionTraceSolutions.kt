@@ -39,7 +39,7 @@ object ShortestPathExecutionTraceSolutions {
         val algorithm = Dijkstra(graph)
         val observer = ExecutionTrace()
 
-        val Temp = OSet<String>()
+        val perm = OSet<String>()
         val dist = OMap<String, Double>()
         val pred = OMap<String, String>()
         val s = OVar<String>() // current node
@@ -53,10 +53,10 @@ object ShortestPathExecutionTraceSolutions {
             Triple(ObservableOutputKind.TO_STRING, currentVertexObservedName, s),
             Triple(ObservableOutputKind.NODE_DISTANCE, distObservedName, dist),
             Triple(ObservableOutputKind.TO_STRING, predObservedName, pred),
-            Triple(ObservableOutputKind.TO_STRING, tempObservedName, Temp),
+            Triple(ObservableOutputKind.TO_STRING, tempObservedName, perm),
         )
 
-        algorithm.run(startNode, dist, pred, Temp, s, d)
+        algorithm.run(startNode, dist, pred, perm, s, d)
 
         return observer
     }
