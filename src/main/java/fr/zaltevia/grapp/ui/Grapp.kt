@@ -10,6 +10,7 @@ import com.github.ajalt.clikt.core.UsageError
 import com.github.ajalt.clikt.core.context
 import com.github.ajalt.clikt.core.subcommands
 import com.github.ajalt.clikt.output.CliktConsole
+import com.github.ajalt.clikt.output.defaultCliktConsole
 
 import fr.zaltevia.grapp.algorithms.AlgorithmError
 import fr.zaltevia.grapp.graph.Graph
@@ -127,4 +128,15 @@ internal object Grapp {
             } else {
                 throw GrappError(Messages.errorUnknownNode)
             }
+}
+
+/**
+ * Contient la méthode principale appelée au lancement du programme.
+ */
+
+fun main() {
+    println(Messages.grappIntro)
+
+    // Returns on exit or at end of input, which ends the program.
+    Grapp.run(defaultCliktConsole())
 }
