@@ -29,14 +29,4 @@ class OList<E : Any> : ArrayList<E>(), Observable by ObservableImpl(), ODataStru
             }
         }
     }
-
-    /**
-     * Sends no event, unlike remove(element).
-     */
-    override fun removeAt(index: Int): E {
-        return super.removeAt(index)
-    }
-
-    override val size: Int
-        get() = super.size
 }

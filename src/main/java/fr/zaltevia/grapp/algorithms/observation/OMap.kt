@@ -21,18 +21,6 @@ class OMap<K : Any, V : Any> : LinkedHashMap<K, V>(), Observable by ObservableIm
         __notify(DSInitEvent(this, from))
     }
 
-    override val keys: MutableSet<K>
-        get() = super.keys
-
-    override val values: MutableCollection<V>
-        get() = super.values
-
-    override val entries: MutableSet<MutableMap.MutableEntry<K, V>>
-        get() = super.entries
-
-    override val size: Int
-        get() = super.size
-
     override fun toString(): String {
         // Entries in insertion order, e.g. "(a)=1, (b)=2".
         return entries.joinToString { "(${it.key})=${it.value}" }

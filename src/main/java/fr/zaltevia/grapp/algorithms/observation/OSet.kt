@@ -28,9 +28,6 @@ class OSet<E : Any> : LinkedHashSet<E>(), Observable by ObservableImpl(), ODataS
         }
     }
 
-    override val size: Int
-        get() = super.size
-
     override fun toString(): String {
         // Insertion order, e.g. "{a, b, c}".
         return joinToString(", ", prefix = "{", postfix = "}")

@@ -33,10 +33,4 @@ abstract class TraversalQueue <E : Any>: ArrayDeque<E> () {
     override fun toString(): String {
         return super.toString().dropLast(1) + "["
     }
-
-    /**
-     * Only forwards to ArrayDeque's size.
-     */
-    override val size: Int
-        get() = super.size
 }
